@@ -1,0 +1,148 @@
+package com.zalmefen.koreanlearning;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.zalmefen.android.korean.R;
+
+import java.util.ArrayList;
+
+/**
+ * Screen that lists colour words and plays each word's recording when its row is tapped, under
+ * transient audio focus, with the same single-player rule as the other word lists.
+ */
+public class ColorsActivity extends AppCompatActivity {
+    /**
+     * Handles playback of all the sound files
+     */
+    private MediaPlayer mMediaPlayer;
+
+    /**
+     * Handles audio focus when playing a sound file
+     */
+    private AudioManager mAudioManager;
+
+    /**
+     * This listener gets triggered whenever the audio focus changes
+     * (i.e., we gain or lose audio focus because of another app or device)
+     */
+    private AudioManager.OnAudioFocusChangeListener mOnAudioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+            if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT ||
+                    focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
+                //pause playback and reset player to start
+                mMediaPlayer.pause();
+                mMediaPlayer.seekTo(0);
+            } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
+                //resume playback
+                mMediaPlayer.start();
+            } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
+                //stop playback and clean up resources
+                releaseMediaPlayer();
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.word_list);
+        // create and setup the Audiomanager to request audio focus
+        mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+
+        AdView mAdView = new AdView(this);
+        mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        mAdView.setAdSize(AdSize.SMART_BANNER);
+
+        LinearLayout layout = (LinearLayout) findViewById(R.id.footerLayout);
+        layout.addView(mAdView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        // The list order is the display order, and the click position is used directly as an
+        // index into this list. A word with no picture passes -1 as its image.
+        final ArrayList<Word> words = new ArrayList<Word>();
+        words.add(new Word(R.string.color_red, R.string.korean_color_red, R.raw.red, R.drawable.color_red, R.string.korean_pronunc_red));
+        words.add(new Word(R.string.color_orange, R.string.korean_color_orange, R.raw.orange, R.drawable.color_orange, R.string.korean_pronunc_orange));
+        words.add(new Word(R.string.color_yellow, R.string.korean_color_yellow, R.raw.yellow, R.drawable.color_mustard_yellow, R.string.korean_pronunc_yellow));
+        words.add(new Word(R.string.color_green, R.string.korean_color_green, R.raw.green, R.drawable.color_green, R.string.korean_pronunc_green));
+        words.add(new Word(R.string.color_blue, R.string.korean_color_blue, R.raw.blue, R.drawable.blue, R.string.korean_pronunc_blue));
+        words.add(new Word(R.string.color_brown, R.string.korean_color_brown, R.raw.brown, R.drawable.color_brown, R.string.korean_pronunc_brown));
+        words.add(new Word(R.string.color_gray, R.string.korean_color_gray, R.raw.gray, R.drawable.color_gray, R.string.korean_pronunc_gray));
+        words.add(new Word(R.string.color_black, R.string.korean_color_black, R.raw.black, R.drawable.color_black, R.string.korean_pronunc_black));
+        words.add(new Word(R.string.color_white, R.string.korean_color_white, R.raw.white, R.drawable.color_white, R.string.korean_pronunc_white));
+
+        WordAdapter adapter = new WordAdapter(this, words, R.color.category_colors);
+        ListView listView = (ListView) findViewById(R.id.list);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Release the media player if it currently exists because we are about to
+                // play a different sound file
+                releaseMediaPlayer();
+                Word word = words.get(position);
+                // Request audio focus for playback
+                int result = mAudioManager.requestAudioFocus(mOnAudioFocusChangeListener,
+                        // Use the music stream
+                        AudioManager.STREAM_MUSIC,
+                        //Request transient focus
+                        AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+                // If focus is not granted, nothing is created or played.
+                if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                    //create and setup the {@link MediaPlayer} for the audio resource of the current word
+                    mMediaPlayer = MediaPlayer.create(ColorsActivity.this, word.getAudioResourceId());
+                    //start the audio file
+                    mMediaPlayer.start();
+                    // release the player and abandon focus once the sound has finished playing
+                    mMediaPlayer.setOnCompletionListener(mCompletionListener);
+                }
+            }
+        });
+    }
+
+    /**
+     * Clean up the media player by releasing its resources.
+     */
+    private void releaseMediaPlayer() {
+        // if the media player is not null, then it may be currently playing a sound.
+        if (mMediaPlayer != null) {
+            //regardless of its current state, we can release the media player because we no longer need it
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            // Focus is abandoned only alongside a release, which pairs it with the grant that
+            // created the player.
+            mAudioManager.abandonAudioFocus(mOnAudioFocusChangeListener);
+        }
+    }
+
+    /**
+     * this listener gets triggered when the {@link MediaPlayer} has completed
+     * playing the audio file
+     */
+    private MediaPlayer.OnCompletionListener mCompletionListener = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mediaPlayer) {
+            releaseMediaPlayer();
+        }
+    };
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // when the activity is stopped we release the media player
+        releaseMediaPlayer();
+    }
+}
