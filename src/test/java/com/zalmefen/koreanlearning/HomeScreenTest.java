@@ -94,9 +94,9 @@ public class HomeScreenTest {
         LinearLayout footer = home.findViewById(R.id.footerLayout);
         assertEquals(1, footer.getChildCount());
         assertTrue(footer.getChildAt(0) instanceof AdView);
-        assertTrue(ShadowLog.getLogsForTag("try1").size() == 1);
-        assertTrue("the interstitial was requested and its failure handled",
-                ShadowLog.getLogsForTag("try5").size() == 1);
+        assertEquals("MobileAds initialised", 1, ShadowLog.getLogsForTag("try1").size());
+        assertEquals("the interstitial was requested and its failure handled",
+                1, ShadowLog.getLogsForTag("try5").size());
     }
 
     @Test
