@@ -10,19 +10,16 @@ import android.widget.FrameLayout;
  */
 public class AdView extends FrameLayout {
 
-    private String adUnitId;
-    private AdSize adSize;
-
     public AdView(Context context) {
         super(context);
     }
 
+    /** Kept for the call only: no ad is ever asked for under it. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
+    /** Kept for the call only: the empty banner has no size of its own. */
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     /** Asks for an ad; none can be had here, so the banner stays empty. */
