@@ -175,8 +175,8 @@ public class AlphabetsActivity extends AppCompatActivity {
 
                          // Start the audio file
                          mMediaPlayer.start();
-                         // The listener is set after start(); a clip that ended before this line
-                         // would not trigger the release.
+                         // The listener is set after start(); completion is reported on this
+                         // thread's looper once this handler returns, so the release still runs.
                          mMediaPlayer.setOnCompletionListener(mCompletionListener);
 
                      }
