@@ -66,7 +66,7 @@ public class ColorsActivity extends AppCompatActivity {
         mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         mAdView.setAdSize(AdSize.SMART_BANNER);
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.footerLayout);
+        LinearLayout layout = findViewById(R.id.footerLayout);
         layout.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -85,7 +85,7 @@ public class ColorsActivity extends AppCompatActivity {
         words.add(new Word(R.string.color_white, R.string.korean_color_white, R.raw.white, R.drawable.color_white, R.string.korean_pronunc_white));
 
         WordAdapter adapter = new WordAdapter(this, words, R.color.category_colors);
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

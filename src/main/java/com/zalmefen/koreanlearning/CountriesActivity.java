@@ -66,7 +66,7 @@ public class CountriesActivity extends AppCompatActivity {
         mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         mAdView.setAdSize(AdSize.SMART_BANNER);
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.footerLayout);
+        LinearLayout layout = findViewById(R.id.footerLayout);
         layout.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -87,7 +87,7 @@ public class CountriesActivity extends AppCompatActivity {
         words.add(new Word(R.string.countries_australia, R.string.korean_countries_australia, R.raw.australia, R.drawable.australia, R.string.korean_pronunc_australia));
 
         WordAdapter adapter = new WordAdapter(this, words, R.color.category_countries);
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -66,7 +66,7 @@ public class DatesActivity extends AppCompatActivity {
         mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         mAdView.setAdSize(AdSize.SMART_BANNER);
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.footerLayout);
+        LinearLayout layout = findViewById(R.id.footerLayout);
         layout.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -99,7 +99,7 @@ public class DatesActivity extends AppCompatActivity {
         words.add(new Word(R.string.dates_winter, R.string.korean_dates_winter, R.raw.winter, -1, R.string.korean_pronunc_winter));
 
         WordAdapter adapter = new WordAdapter(this, words, R.color.category_seasons);
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

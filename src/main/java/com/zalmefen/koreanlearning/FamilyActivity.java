@@ -66,7 +66,7 @@ public class FamilyActivity extends AppCompatActivity {
         mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         mAdView.setAdSize(AdSize.SMART_BANNER);
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.footerLayout);
+        LinearLayout layout = findViewById(R.id.footerLayout);
         layout.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -89,7 +89,7 @@ public class FamilyActivity extends AppCompatActivity {
         words.add(new Word(R.string.family_aunt, R.string.korean_family_aunt, R.raw.aunt, -1, R.string.korean_pronunc_aunt));
 
         WordAdapter adapter = new WordAdapter(this, words, R.color.category_family);
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -37,13 +37,13 @@ public class FirstPageAdapter extends ArrayAdapter<Word> {
 
         Word category = getItem(position);
 
-        ImageView imageView = (ImageView) listItemView.findViewById(R.id.image);
+        ImageView imageView = listItemView.findViewById(R.id.image);
         imageView.setImageResource(category.getImageResourceId());
 
-        TextView defaultTextView = (TextView) listItemView.findViewById(R.id.default_text_view);
+        TextView defaultTextView = listItemView.findViewById(R.id.default_text_view);
         defaultTextView.setText(category.getDefaultTranslationId());
 
-        TextView koreanTextView = (TextView) listItemView.findViewById(R.id.miwok_text_view);
+        TextView koreanTextView = listItemView.findViewById(R.id.miwok_text_view);
         koreanTextView.setText(category.getKoreanTranslationId());
 
         int color = ContextCompat.getColor(getContext(), mColorResourceId);

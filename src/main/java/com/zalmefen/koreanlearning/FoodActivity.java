@@ -65,7 +65,7 @@ public class FoodActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must contain a ListView with id list and a LinearLayout with id footerLayout.
-        // Both are looked up below, and the casts fail if either is missing or of another type.
+        // Both are looked up below, and the lookups fail if either is missing or of another type.
         setContentView(R.layout.word_list);
         // create and setup the Audiomanager to request audio focus
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -76,7 +76,7 @@ public class FoodActivity extends AppCompatActivity {
         mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         mAdView.setAdSize(AdSize.SMART_BANNER);
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.footerLayout);
+        LinearLayout layout = findViewById(R.id.footerLayout);
         layout.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -121,7 +121,7 @@ public class FoodActivity extends AppCompatActivity {
 
         // The colour resource is passed to the adapter to tint this category's rows.
         WordAdapter adapter = new WordAdapter(this,words,R.color.category_food);
-        ListView listView = (ListView)findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -77,7 +77,7 @@ public class JobsActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.SMART_BANNER);
         // The word_list layout must contain a LinearLayout with id footerLayout; the banner is
         // added to it in code.
-        LinearLayout mLayout = (LinearLayout) findViewById(R.id.footerLayout);
+        LinearLayout mLayout = findViewById(R.id.footerLayout);
         mLayout.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -108,7 +108,7 @@ public class JobsActivity extends AppCompatActivity {
 
         WordAdapter itemsAdapter = new WordAdapter(this, words, R.color.category_jobs);
 
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
 
         listView.setAdapter(itemsAdapter);
 

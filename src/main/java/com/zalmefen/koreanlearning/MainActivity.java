@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The activity_main layout must contain a LinearLayout with id footerLayout; the banner is
         // created in code and added there.
-        LinearLayout mLayout = (LinearLayout) findViewById(R.id.footerLayout);
+        LinearLayout mLayout = findViewById(R.id.footerLayout);
         mLayout.addView(mAdView);
         mAdView.setVisibility(View.VISIBLE);
         mAdView.setTop(1);
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
         FirstPageAdapter itemsAdapter = new FirstPageAdapter(this, words, R.color.try_under_color);
 
         // The ListView must have id list in activity_main.
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
 
         // Make the ListView use the adapter.
         listView.setAdapter(itemsAdapter);

@@ -91,7 +91,7 @@ public class NumbersActivity extends AppCompatActivity {
         // The category colour is passed in so the shared adapter can tint rows for this screen.
         WordAdapter wordAdapter = new WordAdapter(this, words, R.color.category_numbers);
 
-        final ListView listView = (ListView) findViewById(R.id.list);
+        final ListView listView = findViewById(R.id.list);
 
         listView.setAdapter(wordAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -71,7 +71,7 @@ public class PhrasesActivity extends AppCompatActivity {
 
         WordAdapter wordAdapter = new WordAdapter(this, words, R.color.category_phrases);
 
-        final ListView listView = (ListView) findViewById(R.id.list);
+        final ListView listView = findViewById(R.id.list);
 
         listView.setAdapter(wordAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -66,7 +66,7 @@ public class PronounsActivity extends AppCompatActivity {
         mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         mAdView.setAdSize(AdSize.SMART_BANNER);
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.footerLayout);
+        LinearLayout layout = findViewById(R.id.footerLayout);
         layout.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -82,7 +82,7 @@ public class PronounsActivity extends AppCompatActivity {
         words.add(new Word(R.string.pronouns_they, R.string.korean_pronouns_they, R.raw.they, -1, R.string.korean_pronunc_they));
 
         WordAdapter adapter = new WordAdapter(this, words, R.color.category_pronouns);
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -66,7 +66,7 @@ public class QuestionsActivity extends AppCompatActivity {
         mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         mAdView.setAdSize(AdSize.SMART_BANNER);
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.footerLayout);
+        LinearLayout layout = findViewById(R.id.footerLayout);
         layout.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -87,7 +87,7 @@ public class QuestionsActivity extends AppCompatActivity {
         words.add(new Word(R.string.questions_how_long, R.string.korean_questions_how_long, R.raw.how_long, -1, R.string.korean_pronunc_how_long));
 
         WordAdapter adapter = new WordAdapter(this, words, R.color.category_questions);
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

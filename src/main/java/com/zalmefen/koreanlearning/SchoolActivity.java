@@ -66,7 +66,7 @@ public class SchoolActivity extends AppCompatActivity {
         mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         mAdView.setAdSize(AdSize.SMART_BANNER);
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.footerLayout);
+        LinearLayout layout = findViewById(R.id.footerLayout);
         layout.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -111,7 +111,7 @@ public class SchoolActivity extends AppCompatActivity {
         words.add(new Word(R.string.verbs_teach, R.string.korean_verbs_teach, R.raw.teach, -1, R.string.korean_pronunc_teach));
 
         WordAdapter adapter = new WordAdapter(this, words, R.color.category_school);
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -66,7 +66,7 @@ public class SportsActivity extends AppCompatActivity {
         mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         mAdView.setAdSize(AdSize.SMART_BANNER);
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.footerLayout);
+        LinearLayout layout = findViewById(R.id.footerLayout);
         layout.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -90,7 +90,7 @@ public class SportsActivity extends AppCompatActivity {
         words.add(new Word(R.string.sports_looser, R.string.korean_sports_looser, R.raw.loser, R.drawable.looser, R.string.korean_pronunc_loser));
 
         WordAdapter adapter = new WordAdapter(this, words, R.color.category_sports);
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -37,16 +37,16 @@ public class WordAdapter extends ArrayAdapter<Word> {
 
         Word currentWord = getItem(position);
 
-        TextView koreanTextView = (TextView) listItemView.findViewById(R.id.miwok_text_view);
+        TextView koreanTextView = listItemView.findViewById(R.id.miwok_text_view);
         koreanTextView.setText(currentWord.getKoreanTranslationId());
 
-        TextView defaultTextView = (TextView) listItemView.findViewById(R.id.default_text_view);
+        TextView defaultTextView = listItemView.findViewById(R.id.default_text_view);
         defaultTextView.setText(currentWord.getDefaultTranslationId());
 
-        TextView pronunciationTextView = (TextView) listItemView.findViewById(R.id.pronunciation_text_view);
+        TextView pronunciationTextView = listItemView.findViewById(R.id.pronunciation_text_view);
         pronunciationTextView.setText(currentWord.getPronunciationId());
 
-        ImageView imageView = (ImageView) listItemView.findViewById(R.id.image);
+        ImageView imageView = listItemView.findViewById(R.id.image);
         if (currentWord.hasImage()) {
             imageView.setImageResource(currentWord.getImageResourceId());
             imageView.setVisibility(View.VISIBLE);
