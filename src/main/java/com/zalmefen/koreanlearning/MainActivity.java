@@ -153,8 +153,8 @@ public class MainActivity extends AppCompatActivity {
 
                     // The activity is started whatever the state of the ad, so a missing or failed
                     // ad never blocks navigation.
-                    Intent mainActivity = new Intent(MainActivity.this,AlphabetsActivity.class);
-                    startActivity(mainActivity);
+                    Intent intent = new Intent(MainActivity.this,AlphabetsActivity.class);
+                    startActivity(intent);
 
                     // With no ad loaded, only a debug line is logged; the reference is not cleared
                     // after showing, so later clicks may show the same object again.
@@ -166,8 +166,8 @@ public class MainActivity extends AppCompatActivity {
 
                 }else if (word.getDefaultTranslationId() == R.string.category_numbers){
 
-                        Intent mainActivity = new Intent(MainActivity.this, NumbersActivity.class);
-                        startActivity(mainActivity);
+                        Intent intent = new Intent(MainActivity.this, NumbersActivity.class);
+                        startActivity(intent);
 
                         if (mInterstitialAd != null) {
                             mInterstitialAd.show(MainActivity.this);
@@ -177,8 +177,8 @@ public class MainActivity extends AppCompatActivity {
 
                 }else if (word.getDefaultTranslationId() == R.string.category_colors){
 
-                        Intent mainActivity = new Intent(MainActivity.this, ColorsActivity.class);
-                        startActivity(mainActivity);
+                        Intent intent = new Intent(MainActivity.this, ColorsActivity.class);
+                        startActivity(intent);
 
                         if (mInterstitialAd != null) {
                             mInterstitialAd.show(MainActivity.this);
@@ -188,8 +188,8 @@ public class MainActivity extends AppCompatActivity {
 
                 }else if (word.getDefaultTranslationId() == R.string.category_family){
 
-                        Intent mainActivity = new Intent(MainActivity.this, FamilyActivity.class);
-                        startActivity(mainActivity);
+                        Intent intent = new Intent(MainActivity.this, FamilyActivity.class);
+                        startActivity(intent);
 
                         if (mInterstitialAd != null) {
                             mInterstitialAd.show(MainActivity.this);
@@ -199,8 +199,8 @@ public class MainActivity extends AppCompatActivity {
 
                 }else if (word.getDefaultTranslationId() == R.string.category_animals){
 
-                        Intent mainActivity = new Intent(MainActivity.this, AnimalsActivity.class);
-                        startActivity(mainActivity);
+                        Intent intent = new Intent(MainActivity.this, AnimalsActivity.class);
+                        startActivity(intent);
 
                         if (mInterstitialAd != null) {
                             mInterstitialAd.show(MainActivity.this);
@@ -210,8 +210,8 @@ public class MainActivity extends AppCompatActivity {
 
                 }else if (word.getDefaultTranslationId() == R.string.category_phrases){
 
-                        Intent mainActivity = new Intent(MainActivity.this, PhrasesActivity.class);
-                        startActivity(mainActivity);
+                        Intent intent = new Intent(MainActivity.this, PhrasesActivity.class);
+                        startActivity(intent);
 
                         if (mInterstitialAd != null) {
                             mInterstitialAd.show(MainActivity.this);
@@ -220,8 +220,8 @@ public class MainActivity extends AppCompatActivity {
                         }
 
                 }else if (word.getDefaultTranslationId() == R.string.category_clothes){
-                        Intent mainActivity = new Intent(MainActivity.this, ClothesActivity.class);
-                        startActivity(mainActivity);
+                        Intent intent = new Intent(MainActivity.this, ClothesActivity.class);
+                        startActivity(intent);
 
                         if (mInterstitialAd != null) {
                             mInterstitialAd.show(MainActivity.this);
@@ -231,8 +231,8 @@ public class MainActivity extends AppCompatActivity {
 
                 }else if (word.getDefaultTranslationId() == R.string.category_countries){
 
-                    Intent mainActivity = new Intent(MainActivity.this, CountriesActivity.class);
-                    startActivity(mainActivity);
+                    Intent intent = new Intent(MainActivity.this, CountriesActivity.class);
+                    startActivity(intent);
 
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(MainActivity.this);
@@ -245,8 +245,8 @@ public class MainActivity extends AppCompatActivity {
 
                 }else if (word.getDefaultTranslationId() == R.string.category_jobs){
 
-                    Intent mainActivity = new Intent(MainActivity.this, JobsActivity.class);
-                    startActivity(mainActivity);
+                    Intent intent = new Intent(MainActivity.this, JobsActivity.class);
+                    startActivity(intent);
 
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(MainActivity.this);
@@ -256,8 +256,8 @@ public class MainActivity extends AppCompatActivity {
 
                 }else if (word.getDefaultTranslationId() == R.string.category_hobbies){
 
-                    Intent mainActivity = new Intent(MainActivity.this, HobbiesActivity.class);
-                    startActivity(mainActivity);
+                    Intent intent = new Intent(MainActivity.this, HobbiesActivity.class);
+                    startActivity(intent);
 
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(MainActivity.this);
@@ -267,8 +267,8 @@ public class MainActivity extends AppCompatActivity {
 
                 }else if (word.getDefaultTranslationId() == R.string.category_dates){
 
-                    Intent mainActivity = new Intent(MainActivity.this, DatesActivity.class);
-                    startActivity(mainActivity);
+                    Intent intent = new Intent(MainActivity.this, DatesActivity.class);
+                    startActivity(intent);
 
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(MainActivity.this);
@@ -278,8 +278,8 @@ public class MainActivity extends AppCompatActivity {
 
                 }else if (word.getDefaultTranslationId() == R.string.category_food){
 
-                    Intent mainActivity = new Intent(MainActivity.this, FoodActivity.class);
-                    startActivity(mainActivity);
+                    Intent intent = new Intent(MainActivity.this, FoodActivity.class);
+                    startActivity(intent);
 
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(MainActivity.this);
@@ -289,8 +289,8 @@ public class MainActivity extends AppCompatActivity {
 
                 }else if (word.getDefaultTranslationId() == R.string.category_school){
 
-                    Intent mainActivity = new Intent(MainActivity.this, SchoolActivity.class);
-                    startActivity(mainActivity);
+                    Intent intent = new Intent(MainActivity.this, SchoolActivity.class);
+                    startActivity(intent);
 
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(MainActivity.this);
@@ -300,8 +300,8 @@ public class MainActivity extends AppCompatActivity {
 
                 }else if (word.getDefaultTranslationId() == R.string.category_pronouns){
 
-                    Intent mainActivity = new Intent(MainActivity.this, PronounsActivity.class);
-                    startActivity(mainActivity);
+                    Intent intent = new Intent(MainActivity.this, PronounsActivity.class);
+                    startActivity(intent);
 
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(MainActivity.this);
@@ -311,8 +311,8 @@ public class MainActivity extends AppCompatActivity {
 
                 }else if (word.getDefaultTranslationId() == R.string.category_questions){
 
-                    Intent mainActivity = new Intent(MainActivity.this, QuestionsActivity.class);
-                    startActivity(mainActivity);
+                    Intent intent = new Intent(MainActivity.this, QuestionsActivity.class);
+                    startActivity(intent);
 
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(MainActivity.this);
@@ -322,8 +322,8 @@ public class MainActivity extends AppCompatActivity {
 
                 }else if (word.getDefaultTranslationId() == R.string.category_sports){
 
-                    Intent mainActivity = new Intent(MainActivity.this, SportsActivity.class);
-                    startActivity(mainActivity);
+                    Intent intent = new Intent(MainActivity.this, SportsActivity.class);
+                    startActivity(intent);
 
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(MainActivity.this);
