@@ -72,7 +72,7 @@ public class ClothesActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         // The list order is the display order, and the click position is used directly as an
-        // index into this list. A word with no picture passes -1 as its image.
+        // index into this list. A word with no picture passes Word.NO_IMAGE_PROVIDED as its image.
         final ArrayList<Word> words = new ArrayList<Word>();
         words.add(new Word(R.string.clothes_coat, R.string.korean_clothes_coat, R.raw.coat, R.drawable.coat, R.string.korean_pronunc_coat));
         words.add(new Word(R.string.clothes_jacket, R.string.korean_clothes_jacket, R.raw.jacket, R.drawable.jacket, R.string.korean_pronunc_jacket));

@@ -72,7 +72,7 @@ public class ColorsActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         // The list order is the display order, and the click position is used directly as an
-        // index into this list. A word with no picture passes -1 as its image.
+        // index into this list. A word with no picture passes Word.NO_IMAGE_PROVIDED as its image.
         final ArrayList<Word> words = new ArrayList<Word>();
         words.add(new Word(R.string.color_red, R.string.korean_color_red, R.raw.red, R.drawable.color_red, R.string.korean_pronunc_red));
         words.add(new Word(R.string.color_orange, R.string.korean_color_orange, R.raw.orange, R.drawable.color_orange, R.string.korean_pronunc_orange));

@@ -72,7 +72,7 @@ public class CountriesActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         // The list order is the display order, and the click position is used directly as an
-        // index into this list. A word with no picture passes -1 as its image.
+        // index into this list. A word with no picture passes Word.NO_IMAGE_PROVIDED as its image.
         final ArrayList<Word> words = new ArrayList<Word>();
         words.add(new Word(R.string.countries_korea, R.string.korean_countries_korea, R.raw.korea, R.drawable.korea, R.string.korean_pronunc_korea));
         words.add(new Word(R.string.countries_jaban, R.string.korean_countries_jaban, R.raw.japan, R.drawable.japan, R.string.korean_pronunc_japan));

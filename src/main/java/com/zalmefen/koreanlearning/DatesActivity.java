@@ -72,31 +72,31 @@ public class DatesActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         // The list order is the display order, and the click position is used directly as an
-        // index into this list. A word with no picture passes -1 as its image.
+        // index into this list. A word with no picture passes Word.NO_IMAGE_PROVIDED as its image.
         final ArrayList<Word> words = new ArrayList<Word>();
-        words.add(new Word(R.string.dates_monday, R.string.korean_dates_monday, R.raw.monday, -1, R.string.korean_pronunc_monday));
-        words.add(new Word(R.string.dates_tuseday, R.string.korean_dates_tuseday, R.raw.tuesday, -1, R.string.korean_pronunc_tuesday));
-        words.add(new Word(R.string.daes_wednesday, R.string.korean_dates_wednesday, R.raw.wednesday, -1, R.string.korean_pronunc_wednesday));
-        words.add(new Word(R.string.dates_thursday, R.string.korean_dates_thursday, R.raw.thursday, -1, R.string.korean_pronunc_thursday));
-        words.add(new Word(R.string.dates_friday, R.string.korean_dates_friday, R.raw.friday, -1, R.string.korean_pronunc_friday));
-        words.add(new Word(R.string.dates_saturday, R.string.korean_dates_saturday, R.raw.saturday, -1, R.string.korean_pronunc_saturday));
-        words.add(new Word(R.string.dates_sunday, R.string.korean_dates_sunday, R.raw.sunday, -1, R.string.korean_pronunc_sunday));
-        words.add(new Word(R.string.dates_january, R.string.korean_dates_january, R.raw.january, -1, R.string.korean_pronunc_january));
-        words.add(new Word(R.string.dates_february, R.string.korean_dates_february, R.raw.february, -1, R.string.korean_pronunc_february));
-        words.add(new Word(R.string.dates_march, R.string.korean_dates_march, R.raw.march, -1, R.string.korean_pronunc_march));
-        words.add(new Word(R.string.dates_april, R.string.korean_dates_april, R.raw.april, -1, R.string.korean_pronunc_april));
-        words.add(new Word(R.string.dates_may, R.string.korean_dates_may, R.raw.may, -1, R.string.korean_pronunc_may));
-        words.add(new Word(R.string.dates_june, R.string.korean_dates_june, R.raw.june, -1, R.string.korean_pronunc_june));
-        words.add(new Word(R.string.dates_july, R.string.korean_dates_july, R.raw.july, -1, R.string.korean_pronunc_july));
-        words.add(new Word(R.string.dates_august, R.string.korean_dates_august, R.raw.august, -1, R.string.korean_pronunc_august));
-        words.add(new Word(R.string.dates_september, R.string.korean_dates_september, R.raw.september, -1, R.string.korean_pronunc_september));
-        words.add(new Word(R.string.dates_october, R.string.korean_dates_october, R.raw.october, -1, R.string.korean_pronunc_october));
-        words.add(new Word(R.string.dates_november, R.string.korean_dates_november, R.raw.november, -1, R.string.korean_pronunc_november));
-        words.add(new Word(R.string.dates_december, R.string.korean_dates_december, R.raw.december, -1, R.string.korean_pronunc_december));
-        words.add(new Word(R.string.dates_spring, R.string.korean_dates_spring, R.raw.spring, -1, R.string.korean_pronunc_spring));
-        words.add(new Word(R.string.dates_summer, R.string.korean_dates_summer, R.raw.summer, -1, R.string.korean_pronunc_summer));
-        words.add(new Word(R.string.dates_autumn, R.string.korean_dates_autumn, R.raw.autumn, -1, R.string.korean_pronunc_autumn));
-        words.add(new Word(R.string.dates_winter, R.string.korean_dates_winter, R.raw.winter, -1, R.string.korean_pronunc_winter));
+        words.add(new Word(R.string.dates_monday, R.string.korean_dates_monday, R.raw.monday, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_monday));
+        words.add(new Word(R.string.dates_tuseday, R.string.korean_dates_tuseday, R.raw.tuesday, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_tuesday));
+        words.add(new Word(R.string.daes_wednesday, R.string.korean_dates_wednesday, R.raw.wednesday, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_wednesday));
+        words.add(new Word(R.string.dates_thursday, R.string.korean_dates_thursday, R.raw.thursday, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_thursday));
+        words.add(new Word(R.string.dates_friday, R.string.korean_dates_friday, R.raw.friday, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_friday));
+        words.add(new Word(R.string.dates_saturday, R.string.korean_dates_saturday, R.raw.saturday, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_saturday));
+        words.add(new Word(R.string.dates_sunday, R.string.korean_dates_sunday, R.raw.sunday, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_sunday));
+        words.add(new Word(R.string.dates_january, R.string.korean_dates_january, R.raw.january, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_january));
+        words.add(new Word(R.string.dates_february, R.string.korean_dates_february, R.raw.february, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_february));
+        words.add(new Word(R.string.dates_march, R.string.korean_dates_march, R.raw.march, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_march));
+        words.add(new Word(R.string.dates_april, R.string.korean_dates_april, R.raw.april, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_april));
+        words.add(new Word(R.string.dates_may, R.string.korean_dates_may, R.raw.may, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_may));
+        words.add(new Word(R.string.dates_june, R.string.korean_dates_june, R.raw.june, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_june));
+        words.add(new Word(R.string.dates_july, R.string.korean_dates_july, R.raw.july, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_july));
+        words.add(new Word(R.string.dates_august, R.string.korean_dates_august, R.raw.august, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_august));
+        words.add(new Word(R.string.dates_september, R.string.korean_dates_september, R.raw.september, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_september));
+        words.add(new Word(R.string.dates_october, R.string.korean_dates_october, R.raw.october, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_october));
+        words.add(new Word(R.string.dates_november, R.string.korean_dates_november, R.raw.november, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_november));
+        words.add(new Word(R.string.dates_december, R.string.korean_dates_december, R.raw.december, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_december));
+        words.add(new Word(R.string.dates_spring, R.string.korean_dates_spring, R.raw.spring, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_spring));
+        words.add(new Word(R.string.dates_summer, R.string.korean_dates_summer, R.raw.summer, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_summer));
+        words.add(new Word(R.string.dates_autumn, R.string.korean_dates_autumn, R.raw.autumn, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_autumn));
+        words.add(new Word(R.string.dates_winter, R.string.korean_dates_winter, R.raw.winter, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_winter));
 
         WordAdapter adapter = new WordAdapter(this, words, R.color.category_seasons);
         ListView listView = findViewById(R.id.list);

@@ -72,7 +72,7 @@ public class FamilyActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         // The list order is the display order, and the click position is used directly as an
-        // index into this list. A word with no picture passes -1 as its image.
+        // index into this list. A word with no picture passes Word.NO_IMAGE_PROVIDED as its image.
         final ArrayList<Word> words = new ArrayList<Word>();
         words.add(new Word(R.string.family_father, R.string.korean_family_father, R.raw.father, R.drawable.family_father, R.string.korean_pronunc_father));
         words.add(new Word(R.string.family_grandfather, R.string.korean_family_grandfather, R.raw.grandfather, R.drawable.family_grandfather, R.string.korean_pronunc_grandfather));
@@ -85,8 +85,8 @@ public class FamilyActivity extends AppCompatActivity {
         words.add(new Word(R.string.family_younger_sister, R.string.korean_family_younger_sister, R.raw.younger_sister, R.drawable.family_younger_sister, R.string.korean_pronunc_younger_sister));
         words.add(new Word(R.string.family_son, R.string.korean_family_son, R.raw.son, R.drawable.family_son, R.string.korean_pronunc_son));
         words.add(new Word(R.string.family_daughter, R.string.korean_family_daughter, R.raw.daughter, R.drawable.family_daughter, R.string.korean_pronunc_daughter));
-        words.add(new Word(R.string.family_uncle, R.string.korean_family_uncle, R.raw.uncle, -1, R.string.korean_pronunc_uncle));
-        words.add(new Word(R.string.family_aunt, R.string.korean_family_aunt, R.raw.aunt, -1, R.string.korean_pronunc_aunt));
+        words.add(new Word(R.string.family_uncle, R.string.korean_family_uncle, R.raw.uncle, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_uncle));
+        words.add(new Word(R.string.family_aunt, R.string.korean_family_aunt, R.raw.aunt, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_aunt));
 
         WordAdapter adapter = new WordAdapter(this, words, R.color.category_family);
         ListView listView = findViewById(R.id.list);

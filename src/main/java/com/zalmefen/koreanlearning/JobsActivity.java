@@ -84,27 +84,27 @@ public class JobsActivity extends AppCompatActivity {
 
         final ArrayList<Word> words = new ArrayList<Word>();
         words.add(new Word(R.string.jobs_doctor, R.string.korean_jobs_doctor,
-                R.raw.doctor, -1, R.string.korean_pronunc_doctor));
+                R.raw.doctor, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_doctor));
         words.add(new Word(R.string.jobs_engineer, R.string.korean_jobs_engineer,
-                R.raw.engineer, -1, R.string.korean_pronunc_engineer));
+                R.raw.engineer, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_engineer));
         words.add(new Word(R.string.jobs_lawyer, R.string.korean_jobs_lawyer,
-                R.raw.lawer, -1, R.string.korean_pronunc_lawyer));
+                R.raw.lawer, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_lawyer));
         words.add(new Word(R.string.jobs_accountant, R.string.korean_jobs_accountant,
-                R.raw.accountant, -1, R.string.korean_pronunc_accountant));
+                R.raw.accountant, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_accountant));
         words.add(new Word(R.string.jobs_policeman, R.string.korean_jobs_policeman,
-                R.raw.policeman, -1, R.string.korean_pronunc_policeman));
+                R.raw.policeman, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_policeman));
         words.add(new Word(R.string.jobs_nurse, R.string.korean_jobs_nurse,
-                R.raw.nurse, -1, R.string.korean_pronunc_nurse));
+                R.raw.nurse, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_nurse));
         words.add(new Word(R.string.jobs_farmer, R.string.korean_jobs_farmer,
-                R.raw.farmer, -1, R.string.korean_pronunc_farmer));
+                R.raw.farmer, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_farmer));
         words.add(new Word(R.string.jobs_employee, R.string.korean_jobs_employee,
-                R.raw.employee, -1, R.string.korean_pronunc_employee));
+                R.raw.employee, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_employee));
         words.add(new Word(R.string.jobs_firefighter, R.string.korean_jobs_firefighter,
-                R.raw.firefighter, -1, R.string.korean_pronunc_firefighter));
+                R.raw.firefighter, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_firefighter));
         words.add(new Word(R.string.jobs_secretary, R.string.korean_jobs_secretary,
-                R.raw.secretary, -1, R.string.korean_pronunc_secretary));
+                R.raw.secretary, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_secretary));
         words.add(new Word(R.string.jobs_manager, R.string.korean_jobs_manager,
-                R.raw.manager, -1, R.string.korean_pronunc_manager));
+                R.raw.manager, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_manager));
 
         WordAdapter itemsAdapter = new WordAdapter(this, words, R.color.category_jobs);
 

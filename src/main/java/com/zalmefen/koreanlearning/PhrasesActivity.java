@@ -44,30 +44,31 @@ public class PhrasesActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        // Every phrase passes -1 as the image resource, which marks a row that has no picture.
+        // Every phrase passes Word.NO_IMAGE_PROVIDED as the image resource, which marks a row that
+        // has no picture.
         final ArrayList<Word> words = new ArrayList<Word>();
 
-        words.add(new Word(R.string.phrase_hello,R.string.korean_phrase_hello,R.raw.hello,-1,R.string.korean_pronunc_hello));
-        words.add(new Word(R.string.phrase_what_is_your_name,R.string.korean_phrase_what_is_your_name,R.raw.what_is_your_name,-1,R.string.korean_pronunc_what_is_your_name));
-        words.add(new Word(R.string.phrase_my_name_is,R.string.korean_phrase_my_name_is,R.raw.my_name,-1,R.string.korean_pronunc_my_name_is));
-        words.add(new Word(R.string.phrase_how_are_you,R.string.korean_phrase_how_are_you,R.raw.how_are_you,-1,R.string.korean_pronunc_how_are_you));
-        words.add(new Word(R.string.phrase_i_am_fine,R.string.korean_phrase_iam_fine,R.raw.iam_fine,-1,R.string.korean_pronunc_iam_fine));
-        words.add(new Word(R.string.phrase_where_are_you_from,R.string.korean_phrase_where_are_you_from,R.raw.where_are_you_from,-1,R.string.korean_pronunc_where_r_u_from));
-        words.add(new Word(R.string.phrase_i_am_from,R.string.korean_phrase_iam_from,R.raw.iam_from,-1,R.string.korean_pronunc_iam_from));
-        words.add(new Word(R.string.phrase_what_is_your_address,R.string.korean_phrase_what_is_your_address,R.raw.what_is_your_address,-1,R.string.korean_pronunc_what_is_ur_address));
-        words.add(new Word(R.string.phrase_my_address_is,R.string.korean_phrase_my_address_is,R.raw.my_address,-1,R.string.korean_pronunc_my_address_is));
-        words.add(new Word(R.string.phrase_what_is_your_date_of_birth,R.string.korean_phrase_what_is_your_date_of_birth,R.raw.what_is_your_birthday,-1,R.string.korean_pronunc_what_is_ur_birthday));
-        words.add(new Word(R.string.phrase_my_birthday_is_on,R.string.korean_phrase_my_birthday_is_on,R.raw.my_birthday,-1,R.string.korean_pronunc_my_birthday_is));
-        words.add(new Word(R.string.phrase_what_is_your_cell_phone_number,R.string.korean_phrase_what_is_your_cell_phone_number,R.raw.what_is_your_cell_phone_number,-1,R.string.korean_pronunc_what_is_your_cell_phone));
-        words.add(new Word(R.string.phrase_my_cell_phone_number_is,R.string.korean_phrase_my_cell_phone_number,R.raw.my_cell_phone,-1,R.string.korean_pronunc_my_cell_phone_is));
-        words.add(new Word(R.string.phrase_what_is_your_email_address,R.string.korean_phrase_what_is_your_email,R.raw.what_is_your_email_address,-1,R.string.korean_pronunc_what_is_ur_email));
-        words.add(new Word(R.string.phrase_my_email_is,R.string.korean_phrase_my_email_is,R.raw.my_email,-1,R.string.korean_pronunc_my_email_is));
-        words.add(new Word(R.string.phrase_i_love_you,R.string.korean_phrase_i_love_you,R.raw.i_love_you,-1,R.string.korean_pronunc_i_love_you));
-        words.add(new Word(R.string.phrase_i_am_sorry,R.string.korean_phrase_i_am_sorry,R.raw.iam_sorry,-1,R.string.korean_pronunc_iam_sorry));
-        words.add(new Word(R.string.phrase_yes,R.string.korean_phrase_yes,R.raw.yes,-1,R.string.korean_pronunc_yes));
-        words.add(new Word(R.string.phrase_no,R.string.korean_phrase_no,R.raw.no,-1,R.string.korean_pronunc_no));
-        words.add(new Word(R.string.phrase_execuse_me,R.string.korean_phrase_execuse_me,R.raw.execuse_me,-1,R.string.korean_pronunc_execuse_me));
-        words.add(new Word(R.string.phrase_thanks,R.string.korean_phrase_thanks,R.raw.thank_you,-1,R.string.korean_pronunc_thank_u));
+        words.add(new Word(R.string.phrase_hello,R.string.korean_phrase_hello,R.raw.hello,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_hello));
+        words.add(new Word(R.string.phrase_what_is_your_name,R.string.korean_phrase_what_is_your_name,R.raw.what_is_your_name,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_what_is_your_name));
+        words.add(new Word(R.string.phrase_my_name_is,R.string.korean_phrase_my_name_is,R.raw.my_name,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_my_name_is));
+        words.add(new Word(R.string.phrase_how_are_you,R.string.korean_phrase_how_are_you,R.raw.how_are_you,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_how_are_you));
+        words.add(new Word(R.string.phrase_i_am_fine,R.string.korean_phrase_iam_fine,R.raw.iam_fine,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_iam_fine));
+        words.add(new Word(R.string.phrase_where_are_you_from,R.string.korean_phrase_where_are_you_from,R.raw.where_are_you_from,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_where_r_u_from));
+        words.add(new Word(R.string.phrase_i_am_from,R.string.korean_phrase_iam_from,R.raw.iam_from,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_iam_from));
+        words.add(new Word(R.string.phrase_what_is_your_address,R.string.korean_phrase_what_is_your_address,R.raw.what_is_your_address,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_what_is_ur_address));
+        words.add(new Word(R.string.phrase_my_address_is,R.string.korean_phrase_my_address_is,R.raw.my_address,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_my_address_is));
+        words.add(new Word(R.string.phrase_what_is_your_date_of_birth,R.string.korean_phrase_what_is_your_date_of_birth,R.raw.what_is_your_birthday,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_what_is_ur_birthday));
+        words.add(new Word(R.string.phrase_my_birthday_is_on,R.string.korean_phrase_my_birthday_is_on,R.raw.my_birthday,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_my_birthday_is));
+        words.add(new Word(R.string.phrase_what_is_your_cell_phone_number,R.string.korean_phrase_what_is_your_cell_phone_number,R.raw.what_is_your_cell_phone_number,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_what_is_your_cell_phone));
+        words.add(new Word(R.string.phrase_my_cell_phone_number_is,R.string.korean_phrase_my_cell_phone_number,R.raw.my_cell_phone,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_my_cell_phone_is));
+        words.add(new Word(R.string.phrase_what_is_your_email_address,R.string.korean_phrase_what_is_your_email,R.raw.what_is_your_email_address,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_what_is_ur_email));
+        words.add(new Word(R.string.phrase_my_email_is,R.string.korean_phrase_my_email_is,R.raw.my_email,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_my_email_is));
+        words.add(new Word(R.string.phrase_i_love_you,R.string.korean_phrase_i_love_you,R.raw.i_love_you,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_i_love_you));
+        words.add(new Word(R.string.phrase_i_am_sorry,R.string.korean_phrase_i_am_sorry,R.raw.iam_sorry,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_iam_sorry));
+        words.add(new Word(R.string.phrase_yes,R.string.korean_phrase_yes,R.raw.yes,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_yes));
+        words.add(new Word(R.string.phrase_no,R.string.korean_phrase_no,R.raw.no,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_no));
+        words.add(new Word(R.string.phrase_execuse_me,R.string.korean_phrase_execuse_me,R.raw.execuse_me,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_execuse_me));
+        words.add(new Word(R.string.phrase_thanks,R.string.korean_phrase_thanks,R.raw.thank_you,Word.NO_IMAGE_PROVIDED,R.string.korean_pronunc_thank_u));
 
         WordAdapter wordAdapter = new WordAdapter(this, words, R.color.category_phrases);
 

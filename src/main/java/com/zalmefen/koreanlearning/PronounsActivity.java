@@ -72,14 +72,14 @@ public class PronounsActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         // The list order is the display order, and the click position is used directly as an
-        // index into this list. A word with no picture passes -1 as its image.
+        // index into this list. A word with no picture passes Word.NO_IMAGE_PROVIDED as its image.
         final ArrayList<Word> words = new ArrayList<Word>();
-        words.add(new Word(R.string.pronouns_I, R.string.korean_pronouns_i, R.raw.pronoun_i, -1, R.string.korean_pronunc_pronoun_i));
-        words.add(new Word(R.string.pronouns_you, R.string.korean_pronouns_you, R.raw.you, -1, R.string.korean_pronunc_you));
-        words.add(new Word(R.string.pronouns_he, R.string.korean_pronouns_he, R.raw.he, -1, R.string.korean_pronunc_he));
-        words.add(new Word(R.string.pronouns_she, R.string.korean_pronouns_she, R.raw.she, -1, R.string.korean_pronunc_she));
-        words.add(new Word(R.string.pronouns_we, R.string.korean_pronouns_we, R.raw.pronoun_we, -1, R.string.korean_pronunc_pronoun_we));
-        words.add(new Word(R.string.pronouns_they, R.string.korean_pronouns_they, R.raw.they, -1, R.string.korean_pronunc_they));
+        words.add(new Word(R.string.pronouns_I, R.string.korean_pronouns_i, R.raw.pronoun_i, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_pronoun_i));
+        words.add(new Word(R.string.pronouns_you, R.string.korean_pronouns_you, R.raw.you, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_you));
+        words.add(new Word(R.string.pronouns_he, R.string.korean_pronouns_he, R.raw.he, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_he));
+        words.add(new Word(R.string.pronouns_she, R.string.korean_pronouns_she, R.raw.she, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_she));
+        words.add(new Word(R.string.pronouns_we, R.string.korean_pronouns_we, R.raw.pronoun_we, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_pronoun_we));
+        words.add(new Word(R.string.pronouns_they, R.string.korean_pronouns_they, R.raw.they, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_they));
 
         WordAdapter adapter = new WordAdapter(this, words, R.color.category_pronouns);
         ListView listView = findViewById(R.id.list);

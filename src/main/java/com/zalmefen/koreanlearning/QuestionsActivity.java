@@ -72,19 +72,19 @@ public class QuestionsActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         // The list order is the display order, and the click position is used directly as an
-        // index into this list. A word with no picture passes -1 as its image.
+        // index into this list. A word with no picture passes Word.NO_IMAGE_PROVIDED as its image.
         final ArrayList<Word> words = new ArrayList<Word>();
-        words.add(new Word(R.string.questions_what, R.string.korean_questions_what, R.raw.what, -1, R.string.korean_pronunc_what));
-        words.add(new Word(R.string.questions_who, R.string.korean_questions_who, R.raw.who, -1, R.string.korean_pronunc_who));
-        words.add(new Word(R.string.questions_whose, R.string.korean_questions_whose, R.raw.whose, -1, R.string.korean_pronunc_whose));
-        words.add(new Word(R.string.questions_where, R.string.korean_questions_where, R.raw.where, -1, R.string.korean_pronunc_where));
-        words.add(new Word(R.string.questions_when, R.string.korean_questions_when, R.raw.when, -1, R.string.korean_pronunc_when));
-        words.add(new Word(R.string.questions_why, R.string.korean_questions_why, R.raw.why, -1, R.string.korean_pronunc_why));
-        words.add(new Word(R.string.questions_which, R.string.korean_questions_which, R.raw.which, -1, R.string.korean_pronunc_which));
-        words.add(new Word(R.string.questions_how, R.string.korean_questions_how, R.raw.how, -1, R.string.korean_pronunc_how));
-        words.add(new Word(R.string.questions_how_much, R.string.korean_questions_how_much, R.raw.how_much, -1, R.string.korean_pronunc_how_much));
-        words.add(new Word(R.string.questions_how_many, R.string.korean_questions_how_many, R.raw.how_many, -1, R.string.korean_pronunc_how_many));
-        words.add(new Word(R.string.questions_how_long, R.string.korean_questions_how_long, R.raw.how_long, -1, R.string.korean_pronunc_how_long));
+        words.add(new Word(R.string.questions_what, R.string.korean_questions_what, R.raw.what, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_what));
+        words.add(new Word(R.string.questions_who, R.string.korean_questions_who, R.raw.who, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_who));
+        words.add(new Word(R.string.questions_whose, R.string.korean_questions_whose, R.raw.whose, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_whose));
+        words.add(new Word(R.string.questions_where, R.string.korean_questions_where, R.raw.where, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_where));
+        words.add(new Word(R.string.questions_when, R.string.korean_questions_when, R.raw.when, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_when));
+        words.add(new Word(R.string.questions_why, R.string.korean_questions_why, R.raw.why, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_why));
+        words.add(new Word(R.string.questions_which, R.string.korean_questions_which, R.raw.which, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_which));
+        words.add(new Word(R.string.questions_how, R.string.korean_questions_how, R.raw.how, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_how));
+        words.add(new Word(R.string.questions_how_much, R.string.korean_questions_how_much, R.raw.how_much, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_how_much));
+        words.add(new Word(R.string.questions_how_many, R.string.korean_questions_how_many, R.raw.how_many, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_how_many));
+        words.add(new Word(R.string.questions_how_long, R.string.korean_questions_how_long, R.raw.how_long, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_how_long));
 
         WordAdapter adapter = new WordAdapter(this, words, R.color.category_questions);
         ListView listView = findViewById(R.id.list);

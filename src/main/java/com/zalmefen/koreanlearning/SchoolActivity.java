@@ -72,16 +72,16 @@ public class SchoolActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         // The list order is the display order, and the click position is used directly as an
-        // index into this list. A word with no picture passes -1 as its image.
+        // index into this list. A word with no picture passes Word.NO_IMAGE_PROVIDED as its image.
         final ArrayList<Word> words = new ArrayList<Word>();
         words.add(new Word(R.string.school_school, R.string.korean_school_school, R.raw.school, R.drawable.school, R.string.korean_pronunc_school));
         words.add(new Word(R.string.school_elimentaryschool, R.string.korean_school_elimentaryschool, R.raw.elementaryschool, R.drawable.elementaryschool, R.string.korean_pronunc_elementaryschool));
-        words.add(new Word(R.string.school_middleschool, R.string.korean_school_middleschool, R.raw.middleschool, -1, R.string.korean_pronunc_middleschool));
-        words.add(new Word(R.string.school_highschool, R.string.korean_school_highschool, R.raw.highschool, -1, R.string.korean_pronunc_highschool));
+        words.add(new Word(R.string.school_middleschool, R.string.korean_school_middleschool, R.raw.middleschool, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_middleschool));
+        words.add(new Word(R.string.school_highschool, R.string.korean_school_highschool, R.raw.highschool, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_highschool));
         words.add(new Word(R.string.school_universiy, R.string.korean_school_university, R.raw.university, R.drawable.university, R.string.korean_pronunc_university));
         words.add(new Word(R.string.school_class, R.string.korean_school_class, R.raw.schoolclass, R.drawable.classroom, R.string.korean_pronunc_class));
         words.add(new Word(R.string.school_student, R.string.korean_school_student, R.raw.student, R.drawable.student, R.string.korean_pronunc_student));
-        words.add(new Word(R.string.school_book, R.string.korean_school_book, R.raw.book, -1, R.string.korean_pronunc_book));
+        words.add(new Word(R.string.school_book, R.string.korean_school_book, R.raw.book, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_book));
         words.add(new Word(R.string.school_notebook, R.string.korean_school_notebook, R.raw.notebook, R.drawable.notebook, R.string.korean_pronunc_notebook));
         words.add(new Word(R.string.school_dictionary, R.string.korean_school_dictionary, R.raw.dictionary, R.drawable.dictionary, R.string.korean_pronunc_dictionary));
         words.add(new Word(R.string.school_paper, R.string.korean_school_paper, R.raw.paper, R.drawable.paper, R.string.korean_pronunc_paper));
@@ -102,13 +102,13 @@ public class SchoolActivity extends AppCompatActivity {
         words.add(new Word(R.string.school_quiz, R.string.korean_school_quiz, R.raw.quiz, R.drawable.quiz, R.string.korean_pronunc_quiz));
         words.add(new Word(R.string.school_problem, R.string.korean_school_problem, R.raw.problem, R.drawable.problem, R.string.korean_pronunc_problem));
         words.add(new Word(R.string.school_holiday, R.string.korean_school_holiday, R.raw.holiday, R.drawable.holiday, R.string.korean_pronunc_holiday));
-        words.add(new Word(R.string.verbs_read, R.string.korean_verbs_read, R.raw.read, -1, R.string.korean_pronunc_read));
-        words.add(new Word(R.string.verbs_listen, R.string.korean_verbs_listen, R.raw.listen, -1, R.string.korean_pronunc_listen));
-        words.add(new Word(R.string.verbs_draw, R.string.korean_verbs_draw, R.raw.draw, -1, R.string.korean_pronunc_draw));
-        words.add(new Word(R.string.verbs_open, R.string.korean_verbs_open, R.raw.open, -1, R.string.korean_pronunc_open));
-        words.add(new Word(R.string.verbs_ask, R.string.korean_verbs_ask, R.raw.ask, -1, R.string.korean_pronunc_ask));
-        words.add(new Word(R.string.verbs_answer, R.string.korean_verbs_answer, R.raw.answer, -1, R.string.korean_pronunc_answer));
-        words.add(new Word(R.string.verbs_teach, R.string.korean_verbs_teach, R.raw.teach, -1, R.string.korean_pronunc_teach));
+        words.add(new Word(R.string.verbs_read, R.string.korean_verbs_read, R.raw.read, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_read));
+        words.add(new Word(R.string.verbs_listen, R.string.korean_verbs_listen, R.raw.listen, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_listen));
+        words.add(new Word(R.string.verbs_draw, R.string.korean_verbs_draw, R.raw.draw, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_draw));
+        words.add(new Word(R.string.verbs_open, R.string.korean_verbs_open, R.raw.open, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_open));
+        words.add(new Word(R.string.verbs_ask, R.string.korean_verbs_ask, R.raw.ask, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_ask));
+        words.add(new Word(R.string.verbs_answer, R.string.korean_verbs_answer, R.raw.answer, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_answer));
+        words.add(new Word(R.string.verbs_teach, R.string.korean_verbs_teach, R.raw.teach, Word.NO_IMAGE_PROVIDED, R.string.korean_pronunc_teach));
 
         WordAdapter adapter = new WordAdapter(this, words, R.color.category_school);
         ListView listView = findViewById(R.id.list);

@@ -72,7 +72,7 @@ public class SportsActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         // The list order is the display order, and the click position is used directly as an
-        // index into this list. A word with no picture passes -1 as its image.
+        // index into this list. A word with no picture passes Word.NO_IMAGE_PROVIDED as its image.
         final ArrayList<Word> words = new ArrayList<Word>();
         words.add(new Word(R.string.sports_football, R.string.korean_sports_football, R.raw.football, R.drawable.football, R.string.korean_pronunc_football));
         words.add(new Word(R.string.sports_bascketball, R.string.korean_sports_bascketball, R.raw.basketball, R.drawable.bascketball, R.string.korean_pronunc_basketball));

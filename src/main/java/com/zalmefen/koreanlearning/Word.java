@@ -7,7 +7,7 @@ package com.zalmefen.koreanlearning;
 public class Word {
 
     /** The image id of a word that has no picture. */
-    private static final int NO_IMAGE_PROVIDED = -1;
+    static final int NO_IMAGE_PROVIDED = -1;
 
     private final int mDefaultTranslationId;
     private final int mKoreanTranslationId;
@@ -44,7 +44,7 @@ public class Word {
         return mPronunciationId;
     }
 
-    /** Whether the word has a picture: an image id of -1 marks one that has none. */
+    /** Whether the word has a picture: an image id of NO_IMAGE_PROVIDED marks one that has none. */
     public boolean hasImage() {
         return mImageResourceId != NO_IMAGE_PROVIDED;
     }
