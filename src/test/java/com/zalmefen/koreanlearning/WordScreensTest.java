@@ -85,7 +85,7 @@ public class WordScreensTest {
                 assertEquals(where, color, ((ColorDrawable) row.findViewById(R.id.text_container).getBackground()).getColor());
 
                 ImageView image = row.findViewById(R.id.image);
-                if (((Word) list.getAdapter().getItem(i)).getImageResourceId() == -1) {
+                if (((Word) list.getAdapter().getItem(i)).getImageResourceId() == Word.NO_IMAGE_PROVIDED) {
                     assertEquals(where + " has no picture", View.GONE, image.getVisibility());
                 } else {
                     assertEquals(where, View.VISIBLE, image.getVisibility());
